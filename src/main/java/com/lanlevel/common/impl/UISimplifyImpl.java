@@ -1,0 +1,67 @@
+package com.lanlevel.common.impl;
+
+import android.content.Context;
+
+import com.lanlevel.common.able.UISimplify;
+import com.lanlevel.common.func.TinyDB;
+
+public class UISimplifyImpl implements UISimplify {
+
+
+    public UISimplifyImpl() {
+    }
+
+    @Override
+    public void changeWidgetArcLeft(Context context, int max, String key) {
+
+        TinyDB tinyDB = new TinyDB(context);
+        int WidgetArcLeft = tinyDB.getInt(key, 0);
+
+        // The counter wraps to 0 once it reaches max, so with max 3 stored values go 0, 1, 2, 0.
+        ++WidgetArcLeft;
+        if (WidgetArcLeft >= max)
+            tinyDB.putInt(key, 0);
+        else
+            tinyDB.putInt(key, WidgetArcLeft);
+    }
+
+    @Override
+    public int getWidgetByKey(Context context, String key) {
+        TinyDB tinyDB = new TinyDB(context);
+        return tinyDB.getInt(key, 0);
+    }
+
+    @Override
+    public void changeWidgetArcLeft(Context context, int max) {
+        // Left, right and top share one counter routine and differ only by storage key.
+        changeWidgetArcLeft(context, max, "WidgetArcLeft");
+    }
+
+    @Override
+    public void changeWidgetArcRight(Context context, int max) {
+        changeWidgetArcLeft(context, max, "WidgetArcRight");
+    }
+
+    @Override
+    public void changeWidgetArcTop(Context context, int max) {
+        changeWidgetArcLeft(context, max, "WidgetTop");
+    }
+
+    @Override
+    public int getWidgetArcLeft(Context context) {
+        return getWidgetByKey(context, "WidgetArcLeft");
+    }
+
+    @Override
+    public int getWidgetArcRight(Context context) {
+        TinyDB tinyDB = new TinyDB(context);
+        // Unlike the other getters this defaults to 1 when nothing is stored, so a fresh right arc
+        // reads as state 1 while its counter starts from 0.
+        return tinyDB.getInt("WidgetArcRight", 1);
+    }
+
+    @Override
+    public int getWidgetArcTop(Context context) {
+        return getWidgetByKey(context, "WidgetTop");
+    }
+}
