@@ -15,7 +15,8 @@ public class UISimplifyImpl implements UISimplify {
     public void changeWidgetArcLeft(Context context, int max, String key) {
 
         TinyDB tinyDB = new TinyDB(context);
-        int WidgetArcLeft = tinyDB.getInt(key, 0);
+        // Counts on from the value the getters read, the right arc starting at 1.
+        int WidgetArcLeft = tinyDB.getInt(key, key.equals("WidgetArcRight") ? 1 : 0);
 
         // The counter wraps to 0 once it reaches max, so with max 3 stored values go 0, 1, 2, 0.
         ++WidgetArcLeft;
@@ -56,7 +57,7 @@ public class UISimplifyImpl implements UISimplify {
     public int getWidgetArcRight(Context context) {
         TinyDB tinyDB = new TinyDB(context);
         // Unlike the other getters this defaults to 1 when nothing is stored, so a fresh right arc
-        // reads as state 1 while its counter starts from 0.
+        // shows the watch battery; changeWidgetArcLeft counts on from the same default.
         return tinyDB.getInt("WidgetArcRight", 1);
     }
 

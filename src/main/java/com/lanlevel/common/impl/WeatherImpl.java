@@ -86,15 +86,13 @@ public class WeatherImpl implements WeatherUtils {
                                     JSONObject sysObj = obj.getJSONObject("sys");
                                     long sunset = sysObj.getLong("sunset");
                                     long sunrise = sysObj.getLong("sunrise");
-                                    // sunset and sunrise are read as the API sends them while
-                                    // timeNow is in milliseconds, so the two are compared as they
-                                    // stand.
-                                    long timeNow = System.currentTimeMillis(); // ms
+                                    // sunset and sunrise come in Unix seconds, so timeNow is
+                                    // taken in seconds too.
+                                    long timeNow = System.currentTimeMillis() / 1000; // s
                                     info = new WeatherInfo(weatherObj.getInt("id"),
                                             mainObj.getString("temp"), weatherObj.getString("main"));
-                                    // This only holds when sunset lies before sunrise, so the
-                                    // night check applies within that window.
-                                    if (timeNow > sunset && timeNow < sunrise) {
+                                    // Night is after today's sunset or before today's sunrise.
+                                    if (timeNow > sunset || timeNow < sunrise) {
                                         // clear sky at night is shown as moon
                                         if (weatherObj.getInt("id") == 800) {
                                             // Id 800 is rewritten to 1000 so the receiving side

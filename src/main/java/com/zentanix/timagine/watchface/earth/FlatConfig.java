@@ -3,6 +3,7 @@ package com.zentanix.timagine.watchface.earth;
 import android.graphics.Color;
 import android.util.Log;
 
+import com.lanlevel.common.adapter.WeekAdapter;
 import com.lanlevel.common.bean.ChoiceBean;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.zentanix.timagine.watchface.earth;
+package com.lanlevel.common.adapter;
 
 public class WeekAdapter{
 	
