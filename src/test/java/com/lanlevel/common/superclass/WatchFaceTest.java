@@ -16,6 +16,7 @@ import android.view.WindowInsets;
 
 import com.lanlevel.common.adapter.WidgetArcAdapter;
 import com.lanlevel.common.impl.InfoUtilsImpl;
+import com.lanlevel.common.view.OriginalClock;
 import com.zentanix.timagine.watchface.earth.Device;
 import com.zentanix.timagine.watchface.earth.EngineWatchFace;
 import com.zentanix.timagine.watchface.earth.WearSyncService;
@@ -70,34 +71,25 @@ public class WatchFaceTest {
                 shadowOf(face).getNextStartedService().getComponent().getClassName());
     }
 
+    private OriginalClock tapAndDraw(int x, int y) {
+        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, x, y, 0);
+        drawFrame();
+        return engine.displayView;
+    }
+
     @Test
     public void tapsNearTheIconsMoveEachWidgetOn() {
         drawFrame();
-        assertEquals(0, engine.displayView.getLeftArcType());
-        assertEquals(1, engine.displayView.getRightArcType());
-        assertEquals(0, engine.displayView.getTopType());
+        OriginalClock clock = tapAndDraw(200, 200);
+        assertEquals(0, clock.getLeftArcType());
+        assertEquals(1, clock.getRightArcType());
+        assertEquals(0, clock.getTopType());
 
-        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, 200, 200, 0);
-        drawFrame();
-        assertEquals(0, engine.displayView.getLeftArcType());
-        assertEquals(1, engine.displayView.getRightArcType());
-        assertEquals(0, engine.displayView.getTopType());
-
-        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, 100, 343, 0);
-        drawFrame();
-        assertEquals(1, engine.displayView.getLeftArcType());
-        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, 300, 343, 0);
-        drawFrame();
-        assertEquals(2, engine.displayView.getRightArcType());
-        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, 300, 343, 0);
-        drawFrame();
-        assertEquals(0, engine.displayView.getRightArcType());
-        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, 200, 25, 0);
-        drawFrame();
-        assertEquals(1, engine.displayView.getTopType());
-        engine.onTapCommand(WatchFace.TAP_TYPE_TAP, 200, 25, 0);
-        drawFrame();
-        assertEquals(0, engine.displayView.getTopType());
+        assertEquals(1, tapAndDraw(100, 343).getLeftArcType());
+        assertEquals(2, tapAndDraw(300, 343).getRightArcType());
+        assertEquals(0, tapAndDraw(300, 343).getRightArcType());
+        assertEquals(1, tapAndDraw(200, 25).getTopType());
+        assertEquals(0, tapAndDraw(200, 25).getTopType());
     }
 
     @Test
