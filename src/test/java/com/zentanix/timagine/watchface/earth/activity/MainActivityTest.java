@@ -1,7 +1,9 @@
 package com.zentanix.timagine.watchface.earth.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanlevel.common.view.EarthClock;
@@ -25,5 +27,14 @@ public class MainActivityTest {
         assertTrue(barHeight > 0);
         assertTrue(location[1] >= barHeight);
         assertTrue(drawRl.getChildAt(0) instanceof EarthClock);
+    }
+
+    @Test
+    public void theClockIsSquareAndFitsTheWindowWidth() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View clock = ((RelativeLayout) activity.findViewById(R.id.draw_rl)).getChildAt(0);
+        assertTrue(clock.getWidth() > 0);
+        assertEquals(clock.getHeight(), clock.getWidth());
+        assertTrue(clock.getWidth() <= activity.getWindow().getDecorView().getWidth());
     }
 }
