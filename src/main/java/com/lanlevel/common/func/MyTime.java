@@ -51,13 +51,13 @@ public class MyTime {
         return Integer.parseInt(hourStr);
     }
     public static MyTime getNowTime() {
-        // Hour and minute come from two separate clock reads, so they can straddle a minute
-        // boundary.
-        String hourStr = new SimpleDateFormat("HH").format(Calendar.getInstance().getTime());
+        // Hour and minute come from one clock read, so they can't straddle an hour boundary.
+        Date now = Calendar.getInstance().getTime();
+        String hourStr = new SimpleDateFormat("HH").format(now);
 
         int hour = Integer.parseInt(hourStr);
 
-        String mStr = new SimpleDateFormat("mm").format(Calendar.getInstance().getTime());
+        String mStr = new SimpleDateFormat("mm").format(now);
 
         int min = Integer.parseInt(mStr);
 
@@ -69,19 +69,19 @@ public class MyTime {
 
     }
     public static String gethTimeNowStr() {
-        String hourStr = new SimpleDateFormat("HH").format(Calendar.getInstance().getTime());
+        Date now = Calendar.getInstance().getTime();
+        String hourStr = new SimpleDateFormat("HH").format(now);
 
-       String minStr = new SimpleDateFormat("mm").format(Calendar.getInstance().getTime());
+       String minStr = new SimpleDateFormat("mm").format(now);
 
 
         int hourInt=Integer.parseInt(hourStr);
-        // Hours 0-12 are all labelled AM, including 12 (noon), and are left in 24-hour form, so
-        // midnight prints as 00.
-        if(hourInt>=0&&hourInt<13){
-           return hourStr+":"+minStr+" AM";
-        }else if(hourInt>12&&hourInt<22){
+        // Hours 0-11 are AM and 12-23 PM; midnight and noon both print as 12.
+        if(hourInt>=0&&hourInt<12){
+           return (hourInt==0?"12":hourStr)+":"+minStr+" AM";
+        }else if(hourInt>=12&&hourInt<22){
             // Hours 13-21 give 1-9, so a leading zero is added, e.g. 15 becomes "03:..".
-            return  "0"+(hourInt-12)+":"+minStr+" PM";
+            return  (hourInt==12?"12":"0"+(hourInt-12))+":"+minStr+" PM";
         }else{
             // Hours 22 and 23 give 10 and 11, which need no padding.
             return  (hourInt-12)+":"+minStr+" PM";
@@ -134,8 +134,8 @@ public class MyTime {
         String sec;
         long sMills = millseconds / 1000;
         min = "" + sMills / 60;
-        // Seconds are not zero-padded, e.g. 65000 ms gives "1:5".
-        sec = "" + sMills % 60;
+        // Seconds are zero-padded, e.g. 65000 ms gives "1:05".
+        sec = (sMills % 60 < 10 ? "0" : "") + sMills % 60;
         return min + ":" + sec;
     }
 

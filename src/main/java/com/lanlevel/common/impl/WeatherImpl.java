@@ -17,6 +17,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -51,9 +53,8 @@ public class WeatherImpl implements WeatherUtils {
                 double latitude = location.getLatitude(); //纬度
                 // Coordinates are rounded to one decimal, e.g. 121.4737 becomes 121.5, before
                 // going into the request URL.
-                DecimalFormat df = new DecimalFormat("#.#");
-                // Parsing the formatted text assumes a locale whose decimal separator is a dot; a
-                // comma separator makes parseDouble throw.
+                // US symbols keep the decimal separator a dot, which parseDouble reads in any locale.
+                DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
                 final double longitude_use = Double.parseDouble(df.format(longitude));
                 final double latitude_use = Double.parseDouble(df.format(latitude));
 
@@ -79,6 +80,7 @@ public class WeatherImpl implements WeatherUtils {
                                     // Only the first line of the response is read, so the JSON
                                     // must arrive on a single line.
                                     String line = reader.readLine();
+                                    reader.close();
                                     Log.d(TAG, "return json is " + line);
                                     JSONObject obj = new JSONObject(line);
                                     JSONObject weatherObj = obj.getJSONArray("weather").getJSONObject(0);
@@ -141,13 +143,12 @@ public class WeatherImpl implements WeatherUtils {
         TinyDB tinyDB = new TinyDB(context);
 
         String classStr = tinyDB.getString("WeatherInfo");
-        // An empty stored string falls back to a fixed thunderstorm entry rather than the field
-        // default.
+        // An empty stored string falls back to the no-reading placeholder.
         if (classStr.length() > 0) {
             WeatherInfo classWeather = WeatherInfo.toClass(classStr);
             return classWeather;
         } else {
-            WeatherInfo classWeather = new WeatherInfo(200, "-15", "Thunderstorm");
+            WeatherInfo classWeather = info;
             return classWeather;
         }
     }

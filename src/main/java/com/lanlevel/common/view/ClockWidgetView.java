@@ -92,13 +92,13 @@ public class ClockWidgetView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
-		// Delegates to the overridden draw, so the whole widget is painted in one pass.
-		draw(canvas);
+	public void draw(Canvas canvas) {
+		// The framework paints the background, calls onDraw for the widget, then the foreground.
+		super.draw(canvas);
 	}
 
 	@Override
-	public void draw(Canvas canvas) {
+	protected void onDraw(Canvas canvas) {
 		// Throws if setCenterPoint was never called, because centerPoint is dereferenced here.
 		Log.d(TAG, "centerPoint is " + centerPoint.toString());
 		drawArcLeft(canvas);
@@ -197,9 +197,7 @@ public class ClockWidgetView extends View {
 			numberStr = String.valueOf(dayNum);
 			Rect dayBounds = new Rect();
 			p.getTextBounds(numberStr, 0, numberStr.length(), dayBounds);
-			// This reuses the month bounds rather than dayBounds, so the day's vertical offset
-			// follows the month text height.
-			textHeight = textBounds.bottom - textBounds.top;
+			textHeight = dayBounds.bottom - dayBounds.top;
 			canvas.save();
 
 			canvas.rotate(-15, centerPoint.x, centerPoint.y - r + textHeight / 2);

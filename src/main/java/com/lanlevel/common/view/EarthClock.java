@@ -101,7 +101,7 @@ public class EarthClock extends OriginalClock {
 		p.setColor(textColor);
 
 		// larger text for single-digit hours
-		int digits = (int) (Math.log10(xhour) + 1);
+		int digits = String.valueOf(xhour).length();
 		if (1 == digits) {
 			float textSize = (float) (1.3 * r);
 			p.setTextSize(textSize);
@@ -138,7 +138,7 @@ public class EarthClock extends OriginalClock {
 		p1.setAntiAlias(true);
 
 		// larger text for single-digit minutes
-		int digits = (int) (Math.log10(xmin) + 1);
+		int digits = String.valueOf(xmin).length();
 		if (1 == digits) {
 			float textSize = (float) (1.4 * s_r);
 			p1.setTextSize(textSize);
@@ -155,9 +155,7 @@ public class EarthClock extends OriginalClock {
 		p1.getTextBounds(numberStr, 0, numberStr.length(), textBounds);
 		int textHeight = textBounds.bottom - textBounds.top;
 
-		// The typeface is set on p, but the text is drawn with p1, so minutes use the default
-		// font.
-		p.setTypeface(font);
+		p1.setTypeface(font);
 		canvas.drawText(numberStr, point.x, (float) (point.y + textHeight / 2), p1);
 
 	}

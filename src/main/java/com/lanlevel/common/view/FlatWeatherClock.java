@@ -89,11 +89,9 @@ public class FlatWeatherClock extends OriginalClock {
             r = getRadiusWithNormal(c1, mInterpolatedTime - 0.368, 0.064, 1);
             canvas.drawCircle(centerPoint.x, centerPoint.y, (int) r, p);
         } else if (mInterpolatedTime >= 0.432) {
-            // Once settled, the faint outer ring paints at radius c3 with full alpha in the
-            // weather color, and the inner ring's final step paints at c1 with alpha 25; the order
-            // of these three blocks decides which circle ends on top.
-            p.setAlpha(255);
-            canvas.drawCircle(centerPoint.x, centerPoint.y, (int) c3, p);
+            // Once settled, the faint outer ring stays at radius c1 with alpha 25, under the others.
+            p.setAlpha(25);
+            canvas.drawCircle(centerPoint.x, centerPoint.y, (int) c1, p);
         }
 
         p.setAlpha(51);
@@ -116,8 +114,8 @@ public class FlatWeatherClock extends OriginalClock {
             r = getRadiusWithNormal(c3, mInterpolatedTime - 0.488, 0.072, 1);
             canvas.drawCircle(centerPoint.x, centerPoint.y, (int) r, p);
         } else if (mInterpolatedTime >= 0.56) {
-            p.setAlpha(25);
-            canvas.drawCircle(centerPoint.x, centerPoint.y, (int) c1, p);
+            p.setAlpha(255);
+            canvas.drawCircle(centerPoint.x, centerPoint.y, (int) c3, p);
         }
     }
 
@@ -175,11 +173,10 @@ public class FlatWeatherClock extends OriginalClock {
         }
 
         if (mInterpolatedTime >= 0.656 && mInterpolatedTime < 0.800) {
-            p.setAlpha(getAlpha(mInterpolatedTime - 0.656, 0.144));
-            // This overrides the fade alpha just computed, so the air index dot and labels show at
-            // full alpha for the whole window.
-            p.setAlpha(255);
+            // setColor resets the alpha, so the fade alpha is set again after each color.
+            int alpha = getAlpha(mInterpolatedTime - 0.656, 0.144);
             p.setColor(adapter.getAirIndexColor());
+            p.setAlpha(alpha);
             float r = (float) (h * 0.365);
             float g_r = (float) (h * 0.015);
             canvas.drawCircle(centerPoint.x, centerPoint.y + r, g_r, p);
@@ -193,6 +190,7 @@ public class FlatWeatherClock extends OriginalClock {
             int i2 = textBounds.right - textBounds.left;
 
             p.setColor(Color.parseColor("#c2c2c2"));
+            p.setAlpha(alpha);
             p.setTextSize((float) (h * 0.06));
             p.setTextAlign(Paint.Align.RIGHT);
             // Label ends two dot radii left of center and the value starts three radii right,
@@ -200,6 +198,7 @@ public class FlatWeatherClock extends OriginalClock {
             canvas.drawText(AQI, centerPoint.x - g_r - g_r, centerPoint.y + r + textHeight, p);
 
             p.setColor(Color.parseColor("#7f7f7f"));
+            p.setAlpha(alpha);
             p.setTextSize((float) (h * 0.06));
             p.setTextAlign(Paint.Align.LEFT);
             canvas.drawText("20", centerPoint.x + g_r + g_r + g_r, centerPoint.y + r + textHeight, p);

@@ -115,7 +115,7 @@ abstract public class OriginalClock extends View{
     }
 
     @Override
-    public void draw (Canvas canvas) {
+    protected void onDraw (Canvas canvas) {
         // Fixed order: the full face first, then the elapsed sector, the hour and minute marks,
         // then any subclass extras on top.
         drawInit();
@@ -128,9 +128,9 @@ abstract public class OriginalClock extends View{
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        // Both onDraw and the draw override paint the face.
-        draw(canvas);
+    public void draw(Canvas canvas) {
+        // The framework paints the background, calls onDraw for the face, then the foreground.
+        super.draw(canvas);
     }
 
     /**
@@ -197,7 +197,7 @@ abstract public class OriginalClock extends View{
         canvas.drawBitmap(cutOutBitmap(hadBitmap), null, rectf, p);
         // At minute 0 the cut-out sector is empty, so a line from the center up to the rim marks
         // the start position.
-        if (MyTime.getMinute() == 0) {
+        if (xmin == 0) {
             p.setStyle(Paint.Style.STROKE);//设置为空心
             p.setColor(lineColor);
             p.setStrokeWidth(line_w);

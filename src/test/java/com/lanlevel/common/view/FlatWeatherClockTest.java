@@ -1,6 +1,7 @@
 package com.lanlevel.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -47,6 +48,28 @@ public class FlatWeatherClockTest {
         assertEquals(Color.parseColor("#60afff"), frame.getPixel(135, 245));
         assertEquals(Color.WHITE, frame.getPixel(200, 54));
         assertEquals(Color.parseColor("#a81714"), frame.getPixel(114, 318));
+        assertEquals(Color.parseColor("#efefef"), frame.getPixel(200, 40));
+    }
+
+    @Test
+    public void innerRingAndAirIndexFadeInBeforeTheySettle() {
+        FlatWeatherClock clock = new FlatWeatherClock(application, new WeatherInfo(500, "12", "Rain"));
+        clock.onSizeChanged(400, 400, 0, 0);
+        Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        clock.drawWatchface(new Canvas(frame), 0.45f);
+        assertNotEquals(Color.parseColor("#60afff"), frame.getPixel(284, 200));
+        clock.drawWatchface(new Canvas(frame), 0.7f);
+        assertNotEquals(Color.parseColor("#a81714"), frame.getPixel(200, 346));
+    }
+
+    @Test
+    public void drawPaintsTheViewBackgroundUnderTheFace() {
+        FlatWeatherClock clock = new FlatWeatherClock(application, new WeatherInfo(500, "12", "Rain"));
+        clock.setBackgroundColor(Color.BLACK);
+        clock.layout(0, 0, 400, 400);
+        Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(frame));
+        assertEquals(Color.BLACK, frame.getPixel(0, 0));
         assertEquals(Color.parseColor("#efefef"), frame.getPixel(200, 40));
     }
 }

@@ -21,6 +21,7 @@ import com.zentanix.timagine.watchface.earth.service.PhoneSyncService;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Locale;
 
 import openweathermap.WeatherServer;
 
@@ -72,6 +73,18 @@ public class SyncTest {
     public void clearSkyAfterSunsetIsSentAsNight() throws InterruptedException {
         server.putReading(31.2, 121.5, 800, "Clear", 10, now - 20 * 3600, now - 2 * 3600);
         assertEquals("1000-Clear-10.0", syncWeatherAt(31.2, 121.5, ""));
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillFetchesTheWeather() throws InterruptedException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server.putReading(52.5, 13.4, 500, "Rain", 7.5, now - 3600, now + 3600);
+            assertEquals("500-Rain-7.5", syncWeatherAt(52.52, 13.405, ""));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
