@@ -39,12 +39,17 @@ public class FlatWeatherClockTest {
         assertPicks(450, "#ff9b02", "Clear", "#ffee58");
     }
 
-    @Test
-    public void settledFrameDrawsTheWeatherColourAndTheAirIndexRing() {
+    private Bitmap rainFrameAt(float progress) {
         FlatWeatherClock clock = new FlatWeatherClock(application, new WeatherInfo(500, "12", "Rain"));
         clock.onSizeChanged(400, 400, 0, 0);
         Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        clock.drawWatchface(new Canvas(frame), 1.0f);
+        clock.drawWatchface(new Canvas(frame), progress);
+        return frame;
+    }
+
+    @Test
+    public void settledFrameDrawsTheWeatherColourAndTheAirIndexRing() {
+        Bitmap frame = rainFrameAt(1.0f);
         assertEquals(Color.parseColor("#60afff"), frame.getPixel(135, 245));
         assertEquals(Color.WHITE, frame.getPixel(200, 54));
         assertEquals(Color.parseColor("#a81714"), frame.getPixel(114, 318));
@@ -53,13 +58,8 @@ public class FlatWeatherClockTest {
 
     @Test
     public void innerRingAndAirIndexFadeInBeforeTheySettle() {
-        FlatWeatherClock clock = new FlatWeatherClock(application, new WeatherInfo(500, "12", "Rain"));
-        clock.onSizeChanged(400, 400, 0, 0);
-        Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        clock.drawWatchface(new Canvas(frame), 0.45f);
-        assertNotEquals(Color.parseColor("#60afff"), frame.getPixel(284, 200));
-        clock.drawWatchface(new Canvas(frame), 0.7f);
-        assertNotEquals(Color.parseColor("#a81714"), frame.getPixel(200, 346));
+        assertNotEquals(Color.parseColor("#60afff"), rainFrameAt(0.45f).getPixel(284, 200));
+        assertNotEquals(Color.parseColor("#a81714"), rainFrameAt(0.7f).getPixel(200, 346));
     }
 
     @Test
