@@ -41,7 +41,7 @@ public class WidgetArcAdapter {
             case STEPS:
                 iconBitmap= BitmapFactory.decodeResource(context.getResources(),R.mipmap.earth_step);
                 // Steps are scaled against 10000, e.g. 2500 steps gives 0.25.
-                percentage=Float.valueOf(infoUtils.fetchSteps(context)/(float)10000);
+                percentage=infoUtils.fetchSteps(context)/(float)10000;
                 Log.d(TAG,"percentage is "+percentage);
                 // Clamped so the arc never exceeds a full circle once the goal is passed.
                 if(percentage>=1.0){

@@ -50,7 +50,7 @@ public class InfoUtilsImpl implements InfoUtils {
         // The result is a fraction, e.g. level 45 of scale 100 gives 0.45, but a missing extra
         // returns 50, which is not on that 0..1 scale.
         if (level != -1 && scale != -1) {
-            batteryLevel = ((float) level / (float) scale);
+            batteryLevel = (float) level / scale;
             return batteryLevel;
         } else {
             return 50;
@@ -74,8 +74,7 @@ public class InfoUtilsImpl implements InfoUtils {
     public WeatherInfo getWeatherInfo(Context context) {
         // A null service is fine here because getWeatherInfo only reads the stored value and never
         // calls sendMsg.
-        WeatherInfo info = new WeatherImpl(null).getWeatherInfo(context);
-        return info;
+        return new WeatherImpl(null).getWeatherInfo(context);
     }
 
 

@@ -145,11 +145,9 @@ public class WeatherImpl implements WeatherUtils {
         String classStr = tinyDB.getString("WeatherInfo");
         // An empty stored string falls back to the no-reading placeholder.
         if (classStr.length() > 0) {
-            WeatherInfo classWeather = WeatherInfo.toClass(classStr);
-            return classWeather;
+            return WeatherInfo.toClass(classStr);
         } else {
-            WeatherInfo classWeather = info;
-            return classWeather;
+            return info;
         }
     }
 }

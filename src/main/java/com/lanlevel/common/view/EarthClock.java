@@ -118,7 +118,7 @@ public class EarthClock extends OriginalClock {
 		p.setTypeface(font);
 		// textHeight / 2 is integer division, so odd heights lose half a pixel in vertical
 		// centering.
-		canvas.drawText(numberStr, (float) centerPoint.x, (float) (centerPoint.y + textHeight / 2), p);
+		canvas.drawText(numberStr, centerPoint.x, centerPoint.y + textHeight / 2, p);
 
 	}
 
@@ -156,7 +156,7 @@ public class EarthClock extends OriginalClock {
 		int textHeight = textBounds.bottom - textBounds.top;
 
 		p1.setTypeface(font);
-		canvas.drawText(numberStr, point.x, (float) (point.y + textHeight / 2), p1);
+		canvas.drawText(numberStr, point.x, point.y + textHeight / 2, p1);
 
 	}
 
@@ -221,7 +221,7 @@ public class EarthClock extends OriginalClock {
 		Log.d(TAG, "isMoto is " + isMoto);
 		// The center is the view's midpoint; at 400x400 it is (200,200), and every radius scales
 		// by h.
-		this.centerPoint = new Point((int) (w / 2), (int) (h / 2));
+		this.centerPoint = new Point(w / 2, h / 2);
 		this.w = w;
 		this.h = h;
 		Log.d(TAG, "w is " + w + " h is " + h);

@@ -136,9 +136,6 @@ public class FlatWeatherClock extends OriginalClock {
         int edge = (int) (h * 0.04);     //icon与温度文字的间距
         RectF iconRectF = new RectF(centerPoint.x - iconR * 2, centerPoint.y - iconR * 2 - edge, centerPoint.x, centerPoint.y - edge);
 
-        int i = (int) (h * 0.04);
-        int i1 = (int) (h * 0.438);
-
         p.setTextSize((float) (h * 0.06));
         p.setTextAlign(Paint.Align.CENTER);
         // Description and icon fade in over 0.56 to 0.704, then stay opaque; temperature starts
@@ -187,7 +184,6 @@ public class FlatWeatherClock extends OriginalClock {
             // on the dot.
             p.getTextBounds(AQI, 0, AQI.length(), textBounds);
             int textHeight = (textBounds.bottom - textBounds.top) / 2;
-            int i2 = textBounds.right - textBounds.left;
 
             p.setColor(Color.parseColor("#c2c2c2"));
             p.setAlpha(alpha);
@@ -212,7 +208,6 @@ public class FlatWeatherClock extends OriginalClock {
             Rect textBounds = new Rect();
             p.getTextBounds(AQI, 0, AQI.length(), textBounds);
             int textHeight = (textBounds.bottom - textBounds.top) / 2;
-            int i2 = textBounds.right - textBounds.left;
 
             p.setColor(Color.parseColor("#c2c2c2"));
             p.setTextSize((float) (h * 0.06));
