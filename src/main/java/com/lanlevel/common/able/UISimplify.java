@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface UISimplify {
 
-	public void changeWidgetArcLeft(Context context, int max, String key);
+	public void changeWidgetByKey(Context context, int max, String key);
 
 	public int getWidgetByKey(Context context, String key);
 

@@ -23,32 +23,32 @@ public class TapPresenterCompl implements TapPresenter{
         double arcs[] = {0.437};// arc radius as a fraction of the height
         // Angles are passed to GeometryUtils.getMinPoint in this order and indexed 0, 1, 2 below;
         // reordering swaps which zone is left, right or top.
-        int anges_use[] = {215, // left
+        int angles_use[] = {215, // left
                 145, // right
                 0 // top
         };
-        float arc_use_use = (float) (fHeight * arcs[0]);
+        float arc_use = (float) (fHeight * arcs[0]);
         // The centre is taken from integer halves, so odd sizes round down, e.g. width 321 gives x
         // = 160.
         Point center = new Point(fWidth / 2, fHeight / 2);
         //android坐标点
-        Point clickp1 = GeometryUtils.getMinPoint(arc_use_use, anges_use[0], center);
-        Point clickp2 = GeometryUtils.getMinPoint(arc_use_use, anges_use[1], center);
-        Point clickp4 = GeometryUtils.getMinPoint(arc_use_use, anges_use[2], center);
+        Point clickp1 = GeometryUtils.getMinPoint(arc_use, angles_use[0], center);
+        Point clickp2 = GeometryUtils.getMinPoint(arc_use, angles_use[1], center);
+        Point clickp3 = GeometryUtils.getMinPoint(arc_use, angles_use[2], center);
         Log.d("Touch", "p1 is " + clickp1.toString());
         Log.d("Touch", "p2 is " + clickp2.toString());
-        Log.d("Touch", "p3 is " + clickp4.toString());
+        Log.d("Touch", "p3 is " + clickp3.toString());
 
         //android坐标点之间的间距
         Point tapp = new Point(x, y);
         float p1dis = GeometryUtils.getDistanceFromTwo(tapp, clickp1);
         float p2dis = GeometryUtils.getDistanceFromTwo(tapp, clickp2);
-        float p4dis = GeometryUtils.getDistanceFromTwo(tapp, clickp4);
+        float p3dis = GeometryUtils.getDistanceFromTwo(tapp, clickp3);
 
 
         Log.d("Touch", "p1dis is " + p1dis);
         Log.d("Touch", "p2dis is " + p2dis);
-        Log.d("Touch", "p3dis is " + p4dis);
+        Log.d("Touch", "p3dis is " + p3dis);
          /*
                  * left
                  */
@@ -57,7 +57,7 @@ public class TapPresenterCompl implements TapPresenter{
             UISimplify simplify = new UISimplifyImpl();
             // Left and right cycle through 3 widget states while top cycles through 2.
             simplify.changeWidgetArcLeft(context, 3);
-            tapView.onTapResult(tapView.LEFT);
+            tapView.onTapResult(TapView.LEFT);
         }
 
         /*
@@ -67,16 +67,16 @@ public class TapPresenterCompl implements TapPresenter{
             Log.d("Touch", "click right");
             UISimplify simplify = new UISimplifyImpl();
             simplify.changeWidgetArcRight(context, 3);
-            tapView.onTapResult(tapView.RIGHT);
+            tapView.onTapResult(TapView.RIGHT);
         }
 
          /*
          * top
 		 */
-        if (p4dis <= CLICK_RADIUS) {
+        if (p3dis <= CLICK_RADIUS) {
             UISimplify simplify = new UISimplifyImpl();
             simplify.changeWidgetArcTop(context, 2);
-            tapView.onTapResult(tapView.TOP);
+            tapView.onTapResult(TapView.TOP);
         }
 
     }

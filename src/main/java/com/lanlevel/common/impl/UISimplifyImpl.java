@@ -12,18 +12,18 @@ public class UISimplifyImpl implements UISimplify {
     }
 
     @Override
-    public void changeWidgetArcLeft(Context context, int max, String key) {
+    public void changeWidgetByKey(Context context, int max, String key) {
 
         TinyDB tinyDB = new TinyDB(context);
         // Counts on from the value the getters read, the right arc starting at 1.
-        int WidgetArcLeft = tinyDB.getInt(key, key.equals("WidgetArcRight") ? 1 : 0);
+        int widget = tinyDB.getInt(key, key.equals("WidgetArcRight") ? 1 : 0);
 
         // The counter wraps to 0 once it reaches max, so with max 3 stored values go 0, 1, 2, 0.
-        ++WidgetArcLeft;
-        if (WidgetArcLeft >= max)
+        ++widget;
+        if (widget >= max)
             tinyDB.putInt(key, 0);
         else
-            tinyDB.putInt(key, WidgetArcLeft);
+            tinyDB.putInt(key, widget);
     }
 
     @Override
@@ -35,17 +35,17 @@ public class UISimplifyImpl implements UISimplify {
     @Override
     public void changeWidgetArcLeft(Context context, int max) {
         // Left, right and top share one counter routine and differ only by storage key.
-        changeWidgetArcLeft(context, max, "WidgetArcLeft");
+        changeWidgetByKey(context, max, "WidgetArcLeft");
     }
 
     @Override
     public void changeWidgetArcRight(Context context, int max) {
-        changeWidgetArcLeft(context, max, "WidgetArcRight");
+        changeWidgetByKey(context, max, "WidgetArcRight");
     }
 
     @Override
     public void changeWidgetArcTop(Context context, int max) {
-        changeWidgetArcLeft(context, max, "WidgetTop");
+        changeWidgetByKey(context, max, "WidgetTop");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UISimplifyImpl implements UISimplify {
     public int getWidgetArcRight(Context context) {
         TinyDB tinyDB = new TinyDB(context);
         // Unlike the other getters this defaults to 1 when nothing is stored, so a fresh right arc
-        // shows the watch battery; changeWidgetArcLeft counts on from the same default.
+        // shows the watch battery; changeWidgetByKey counts on from the same default.
         return tinyDB.getInt("WidgetArcRight", 1);
     }
 

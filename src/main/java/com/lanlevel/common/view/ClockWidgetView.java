@@ -31,7 +31,7 @@ public class ClockWidgetView extends View {
 	private boolean hideBottom = false;
 	WidgetArcAdapter arcAdapter1, arcAdapter2;
 	WidgetTopAdapter topAdapter;
-	private Bitmap bottomBitmap, ufoBitmap;
+	private Bitmap bottomBitmap, calBitmap;
 	protected final int funcColor;
 	public static String TAG = "ClockWidgetView";
 
@@ -46,9 +46,9 @@ public class ClockWidgetView extends View {
 		this.funcColor = arcAdapter1.getHadColor();
 		this.topType = topType;
 		if (topType == 0) {
-			ufoBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
+			calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
 		} else {
-			ufoBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
+			calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
 		}
 		// hideBottom is always false here, since setHideBottom can only run after construction, so
 		// the week bitmap is always decoded; drawTop with a nonzero topType also needs it.
@@ -174,7 +174,7 @@ public class ClockWidgetView extends View {
 			float r = (float) ((0.417 * h));
 			float s_r = (float) (0.104 * h);
 			RectF rectf = new RectF(centerPoint.x - s_r, centerPoint.y - r - s_r, centerPoint.x + s_r, centerPoint.y - r + s_r);
-			canvas.drawBitmap(ufoBitmap, null, rectf, p);
+			canvas.drawBitmap(calBitmap, null, rectf, p);
 
 			String monStr = MyTime.getUSMon();
 			p.setColor(Color.WHITE);

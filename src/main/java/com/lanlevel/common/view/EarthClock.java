@@ -196,9 +196,9 @@ public class EarthClock extends OriginalClock {
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 		int r = (int) (0.235 * h);
-		Point fourteenPoint = getMinPoint(r, 11, centerPoint);
+		Point cloudPoint = getMinPoint(r, 11, centerPoint);
 		int cloud_r = (int) (0.08 * h);
-		RectF rectF = new RectF(fourteenPoint.x - cloud_r, fourteenPoint.y - cloud_r, fourteenPoint.x + cloud_r, fourteenPoint.y + cloud_r);
+		RectF rectF = new RectF(cloudPoint.x - cloud_r, cloudPoint.y - cloud_r, cloudPoint.x + cloud_r, cloudPoint.y + cloud_r);
 		p.setFilterBitmap(true);
 
 		canvas.drawBitmap(cloud2Bitmap, null, rectF, p);
@@ -209,9 +209,9 @@ public class EarthClock extends OriginalClock {
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 		int r = (int) (0.282 * h);
-		Point fourteenPoint = getMinPoint(r, 41, centerPoint);
+		Point cloudPoint = getMinPoint(r, 41, centerPoint);
 		int cloud_r = (int) (0.073 * h);
-		RectF rectF = new RectF(fourteenPoint.x - cloud_r, fourteenPoint.y - cloud_r, fourteenPoint.x + cloud_r, fourteenPoint.y + cloud_r);
+		RectF rectF = new RectF(cloudPoint.x - cloud_r, cloudPoint.y - cloud_r, cloudPoint.x + cloud_r, cloudPoint.y + cloud_r);
 		p.setFilterBitmap(true);
 		canvas.drawBitmap(cloud1Bitmap, null, rectF, p);
 	}

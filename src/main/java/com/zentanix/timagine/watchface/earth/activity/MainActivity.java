@@ -18,7 +18,7 @@ public class MainActivity extends ActionBarActivity {
     private Context context;
 
     private RelativeLayout draw_rl;
-    private MobvoiApiClient mGoogleApiClient;
+    private MobvoiApiClient mMobvoiApiClient;
 
     private int interval=1000;
     private Handler mHandler;
