@@ -42,9 +42,9 @@ public class WeatherImpl implements WeatherUtils {
     public void getWeather(Context context) {
         Log.d(TAG, "startGetWeatherOnPhone");
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        // Network-provider updates at most once an hour (60 * 60 * 1000 ms) and only after moving
+        // Network-provider updates at most once per REFRESH_TIME (an hour) and only after moving
         // at least 10 metres.
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60 * 60 * 1000, 10, new LocationListener() {
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, REFRESH_TIME, 10, new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
 

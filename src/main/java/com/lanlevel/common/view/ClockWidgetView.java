@@ -45,7 +45,7 @@ public class ClockWidgetView extends View {
 		// Both filled arcs use the left adapter's color; the funcColor argument is ignored.
 		this.funcColor = arcAdapter1.getHadColor();
 		this.topType = topType;
-		if (topType == 0) {
+		if (topType == WidgetTopAdapter.DATE) {
 			calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
 		} else {
 			calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
@@ -164,7 +164,7 @@ public class ClockWidgetView extends View {
 	}
 
 	protected void drawTop(Canvas canvas) {
-		if (topType == 0) {
+		if (topType == WidgetTopAdapter.DATE) {
 			Paint p = new Paint();
 			p.setAntiAlias(true);
 			p.setFilterBitmap(true);

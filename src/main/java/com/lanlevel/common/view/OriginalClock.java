@@ -17,6 +17,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
+import com.lanlevel.common.adapter.WidgetArcAdapter;
+import com.lanlevel.common.adapter.WidgetTopAdapter;
 import com.lanlevel.common.func.MyTime;
 
 /**
@@ -37,9 +39,9 @@ abstract public class OriginalClock extends View{
     protected int xhour;
     protected int xmin;
     protected boolean isMoto = true;
-    protected int leftArcType = 1;
-    protected int rightArcType = 2;
-    protected int topType = 0;
+    protected int leftArcType = WidgetArcAdapter.WATCH_BATTERY;
+    protected int rightArcType = WidgetArcAdapter.Phone_BATTERY;
+    protected int topType = WidgetTopAdapter.DATE;
 
     protected Rect shadowRect;
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.ActionBarActivity;
 import android.widget.RelativeLayout;
 
+import com.lanlevel.common.adapter.WidgetTopAdapter;
 import com.lanlevel.common.bean.WeatherInfo;
 import com.lanlevel.common.view.EarthClock;
 import com.mobvoi.android.common.api.MobvoiApiClient;
@@ -35,7 +36,7 @@ public class MainActivity extends ActionBarActivity {
         // The clock gets fixed weather values instead of live data, so this screen always shows
         // the same conditions.
         EarthClock earthClock=new EarthClock(context, new WeatherInfo(800, "7", "Clear"));
-        earthClock.setTopType(0);
+        earthClock.setTopType(WidgetTopAdapter.DATE);
         earthClock.setIsMoto(false);
         draw_rl.addView(earthClock);
     }
