@@ -92,12 +92,6 @@ public class ClockWidgetView extends View {
 	}
 
 	@Override
-	public void draw(Canvas canvas) {
-		// The framework paints the background, calls onDraw for the widget, then the foreground.
-		super.draw(canvas);
-	}
-
-	@Override
 	protected void onDraw(Canvas canvas) {
 		// Throws if setCenterPoint was never called, because centerPoint is dereferenced here.
 		Log.d(TAG, "centerPoint is " + centerPoint.toString());

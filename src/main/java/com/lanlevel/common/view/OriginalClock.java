@@ -129,12 +129,6 @@ abstract public class OriginalClock extends View{
 
     }
 
-    @Override
-    public void draw(Canvas canvas) {
-        // The framework paints the background, calls onDraw for the face, then the foreground.
-        super.draw(canvas);
-    }
-
     /**
      * 扣取图片内时的 包装方法。
      * @param bitmapimg 需要扣取的图片
