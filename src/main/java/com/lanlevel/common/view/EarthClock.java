@@ -15,7 +15,6 @@ import android.util.Log;
 import com.lanlevel.common.R;
 import com.lanlevel.common.adapter.EarthAdapter;
 import com.lanlevel.common.bean.WeatherInfo;
-import com.lanlevel.common.func.MyTime;
 
 /**
  * Clock face showing the hour in a central brick, the minute in a brick that orbits the globe,
@@ -76,7 +75,7 @@ public class EarthClock extends OriginalClock {
 		Bitmap bitmap = cutOutBitmap(hadBitmap);
 		canvas.drawBitmap(bitmap, null, rectf, p);
 		// at the full hour, draw a line from the center to 12 o'clock
-		if (MyTime.getMinute() == 0) {
+		if (xmin == 0) {
 
 			p.setStyle(Paint.Style.STROKE);
 			p.setColor(Color.parseColor("#FDFFFC"));
