@@ -45,11 +45,7 @@ public class ClockWidgetView extends View {
 		// Both filled arcs use the left adapter's color; the funcColor argument is ignored.
 		this.funcColor = arcAdapter1.getHadColor();
 		this.topType = topType;
-		if (topType == WidgetTopAdapter.DATE) {
-			calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
-		} else {
-			calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
-		}
+		calBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.earth_cal);
 		// hideBottom is always false here, since setHideBottom can only run after construction, so
 		// the week bitmap is always decoded; drawTop with a nonzero topType also needs it.
 		if (!hideBottom) {
